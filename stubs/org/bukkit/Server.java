@@ -68,7 +68,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server=new Server();
 		World world=new World();
-		Player player=new Player(server,"Steve",world);
+		Player player=new Player("Steve",world);
 		JavaPlugin plugin=server.loadPlugin(new File("plugins"));
 		Scanner in=new Scanner(System.in);
 		while(in.hasNextLine()){
@@ -80,7 +80,7 @@ public class Server {
 					case "dispenser" -> { Inventory slots=new Inventory(9); block(world,words).setState((Dispenser)()->slots); }
 					case "look" -> player.target=block(world,words);
 					case "give" -> player.getInventory().addItem(new ItemStack(words[1],Integer.parseInt(words[2])));
-					case "op" -> server.section("permissions").forEach((name,permission)->{ if("op".equals(permission.get("default"))) player.permissions.add(name); });
+					case "op" -> player.permissions.addAll(server.section("permissions").keySet());
 					case "die" -> server.kill(player,DamageCause.valueOf(words[1]));
 					case "show" -> System.out.println(Arrays.toString(((Dispenser)block(world,words).getState()).getInventory().getContents()));
 					default -> System.out.println("Unknown console line");

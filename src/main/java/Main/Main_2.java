@@ -73,7 +73,7 @@ public final class Main_2 extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		 if (command.getName().equalsIgnoreCase("LavaDispenser")) {
 		        if(!(sender instanceof Player)){
-		        	sender.getServer().broadcastMessage("You aren't a player!!");
+		        	sender.sendMessage("You aren't a player!!");
 		        	return true;
 		        }
 		        Player p = (Player) sender;
@@ -172,10 +172,12 @@ public final class Main_2 extends JavaPlugin implements Listener {
         		return;
         	}
         }
+    	if(e.getEntity().getLastDamageCause() == null){
+    		return;
+    	}
     	EntityDamageEvent.DamageCause cause = e.getEntity().getLastDamageCause().getCause();
     	if (cause.toString().equals("LAVA")) {
-    		// Drops are cleared before the items are moved; when any of the five locations is not
-    		// a dispenser, those items go nowhere and are lost.
+    		// Drops are cleared first; an item that is not moved is dropped again.
     		e.getDrops().clear();
     		PlayerInventory inv = player.getInventory();
     		ItemStack[] invcontents = inv.getContents();
@@ -213,18 +215,18 @@ public final class Main_2 extends JavaPlugin implements Listener {
     				Location locd5 = new Location(player.getWorld(),locd5x,locd5y,locd5z);
     				Location locd4 = new Location(player.getWorld(),locd4x,locd4y,locd4z);
     				
-    				// All five blocks must still be dispensers; if even one is not, no item is
-    				// placed anywhere.
+    				// All five blocks must still be dispensers, else the item is dropped.
     				if ((locd1.getBlock().getState() instanceof Dispenser)&&(locd2.getBlock().getState() instanceof Dispenser)&&(locd3.getBlock().getState() instanceof Dispenser)&&(locd4.getBlock().getState() instanceof Dispenser)&&(locd5.getBlock().getState() instanceof Dispenser)){
     					Dispenser[] dispensers ={(Dispenser)locd1.getBlock().getState(),(Dispenser)locd2.getBlock().getState(),(Dispenser)locd3.getBlock().getState(),(Dispenser)locd4.getBlock().getState(),(Dispenser)locd5.getBlock().getState()};
     					Random rnd = new Random();
     					// nextInt(5) yields 0 to 4, one index per dispenser with equal odds, so a
     					// 36-slot inventory averages about 7 stacks each.
     					int randomIndex = rnd.nextInt(5);
-    					// addItem returns what did not fit, and that is not kept, so stacks beyond
-    					// a full dispenser are discarded.
-    					dispensers[randomIndex].getInventory().addItem(slot);
-    				} 
+    					// addItem returns what did not fit, and that is dropped.
+    					e.getDrops().addAll(dispensers[randomIndex].getInventory().addItem(slot).values());
+    				} else {
+    					e.getDrops().add(slot);
+    				}
     			}
     		}
     		// The cooldown is recorded only for lava deaths, so other causes never start it.

@@ -35,7 +35,7 @@ public class Main_2Test {
 	Dispenser[] start() throws Exception {
 		server.loadPlugin(plugins.getRoot());
 		world=new World();
-		player=new Player(server,"Steve",world){ public void sendMessage(String message){ messages.add(message); } };
+		player=new Player("Steve",world){ public void sendMessage(String message){ messages.add(message); } };
 		Dispenser[] dispensers=new Dispenser[5];
 		for(int i=0;i<5;i++){
 			Inventory slots=new Inventory(9);
@@ -85,6 +85,16 @@ public class Main_2Test {
 		death=server.kill(player,DamageCause.LAVA);
 		assertEquals(List.of(bread),death.getDrops());
 		assertEquals("Steve died",death.getDeathMessage());
+
+		server=new Server();
+		for(Dispenser dispenser:start()) dispenser.getInventory().addItem(bread,bread,bread,bread,bread,bread,bread,bread,bread);
+		player.getInventory().addItem(bread);
+		assertEquals(List.of(bread),server.kill(player,DamageCause.LAVA).getDrops());
+		server=new Server();
+		start();
+		world.getBlockAt(14,24,34).setState(null);
+		player.getInventory().addItem(bread);
+		assertEquals(List.of(bread),server.kill(player,DamageCause.LAVA).getDrops());
 	}
 
 	@Test
@@ -100,7 +110,7 @@ public class Main_2Test {
 	@Test
 	public void refusedCommandsWriteNoConfig() throws Exception {
 		start();
-		server.dispatchCommand(new CommandSender(server,"CONSOLE"),"LavaDispenser 1");
+		server.dispatchCommand(new CommandSender("CONSOLE"),"LavaDispenser 1");
 		player.target=world.getBlockAt(0,0,0);
 		server.dispatchCommand(player,"LavaDispenser 1");
 		player.target=world.getBlockAt(10,20,30);

@@ -2,9 +2,8 @@
 package org.bukkit.block;
 
 public class Block {
-	private static final BlockState AIR=new BlockState(){};
 	private final int x, y, z;
-	private BlockState state=AIR;
+	private BlockState state;
 	public Block(int x, int y, int z){ this.x=x; this.y=y; this.z=z; }
 	public int getX(){ return x; }
 	public int getY(){ return y; }

@@ -3,7 +3,6 @@ package org.bukkit.entity;
 
 import java.util.HashSet;
 
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
@@ -15,7 +14,7 @@ public class Player extends CommandSender {
 	private final PlayerInventory inventory=new PlayerInventory();
 	private EntityDamageEvent lastDamage;
 	public Block target=new Block(0,0,0);
-	public Player(Server server, String name, World world){ super(server,name); this.world=world; }
+	public Player(String name, World world){ super(name); this.world=world; }
 	public String getDisplayName(){ return getName(); }
 	public World getWorld(){ return world; }
 	public PlayerInventory getInventory(){ return inventory; }
