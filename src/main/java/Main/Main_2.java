@@ -91,14 +91,11 @@ public final class Main_2 extends JavaPlugin implements Listener {
 				}
 
 		        if(args.length == 1){
-		        	Dispenser LavaDispenser = (Dispenser) LavaDispenserblock.getState();
 		        	if(args[0].equalsIgnoreCase("1")){
-		        		String name = "";
 		        		String DM = "tried to swim in lava. He's stuff is currently shooting out of the dispensers!!";
 		        		// The key keeps its trailing colon, and the death handler reads it back
 		        		// with that same colon, so both strings must change together.
 		        		config.set("LavaDispenseDeathMessage:", DM);
-		        		LavaDispenser =  dispenser[1];
 		        		p.sendMessage(ChatColor.GREEN+"Dispenser 1 defined, 4 more to go!");
 		        		config.set("dispensers.dispenser1.x",LavaDispenserblock.getX());
 		        		config.set("dispensers.dispenser1.y",LavaDispenserblock.getY());
@@ -107,8 +104,6 @@ public final class Main_2 extends JavaPlugin implements Listener {
 		        		return true;
 		        	}
 		        	if(args[0].equalsIgnoreCase("2")){
-		        		LavaDispenser =  dispenser[2];
-		        		Location loc2 = (Location) dispenser[2];
 		        		p.sendMessage(ChatColor.GREEN+"Dispenser 2 defined, 3 more to go!");
 		        		config.set("dispensers.dispenser2.x",LavaDispenserblock.getX());
 		        		config.set("dispensers.dispenser2.y",LavaDispenserblock.getY());
@@ -117,8 +112,6 @@ public final class Main_2 extends JavaPlugin implements Listener {
 		        		return true;
 		        	}
 		        	if(args[0].equalsIgnoreCase("3")){
-		        		LavaDispenser =  dispenser[3];
-		        		Location loc3 = (Location) dispenser[3];
 		        		p.sendMessage(ChatColor.GREEN+"Dispenser 3 defined, 2 more to go!");
 		        		config.set("dispensers.dispenser3.x",LavaDispenserblock.getX());
 		        		config.set("dispensers.dispenser3.y",LavaDispenserblock.getY());
@@ -127,8 +120,6 @@ public final class Main_2 extends JavaPlugin implements Listener {
 		        		return true;
 		        	}
 		        	if(args[0].equalsIgnoreCase("4")){
-		        		LavaDispenser =  dispenser[4];
-		        		Location loc4 = (Location) dispenser[4];
 		        		p.sendMessage(ChatColor.GREEN+"Dispenser 4 defined, 1 more to go!");
 		        		config.set("dispensers.dispenser4.x",LavaDispenserblock.getX());
 		        		config.set("dispensers.dispenser4.y",LavaDispenserblock.getY());
@@ -137,8 +128,6 @@ public final class Main_2 extends JavaPlugin implements Listener {
 		        		return true;
 		        	}
 		        	if(args[0].equalsIgnoreCase("5")){
-		        		LavaDispenser =  dispenser[0];
-		        		Location loc5 = (Location) dispenser[0];
 		        		p.sendMessage(ChatColor.GREEN+"Dispenser 5 defined, this was the last one, don't add more dispensers, that will not work!!");
 		        		config.set("dispensers.dispenser5.x",LavaDispenserblock.getX());
 		        		config.set("dispensers.dispenser5.y",LavaDispenserblock.getY());
